@@ -118,7 +118,7 @@ public abstract class FishingHookMixin extends class_1297 implements OrbitalHook
 
         // Restore the owner's reference to this bobber
         // Note: field_7513 is 'fishHook' in PlayerEntity
-        if (owner.field_7513 != this) {
+        if (owner.field_7513 != (Object) this) {
             owner.field_7513 = (class_1536) (Object) this;
         }
     }
