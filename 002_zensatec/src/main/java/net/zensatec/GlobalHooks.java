@@ -15,13 +15,8 @@ import net.minecraft.class_3218;
 public class GlobalHooks {
     private static final Map<UUID, Set<UUID>> BOBBERS = new HashMap<>();
 
-    public static void register(UUID rod, UUID bobber) {
-        BOBBERS.computeIfAbsent(rod, key -> new HashSet<>()).add(bobber);
-    }
-
-    public static void unregister(UUID rod, UUID bobber) {
-        BOBBERS.getOrDefault(rod, new HashSet<>()).remove(bobber);
-    }
+    public static void register(UUID rod, UUID bobber) { BOBBERS.computeIfAbsent(rod, key -> new HashSet<>()).add(bobber); }
+    public static void unregister(UUID rod, UUID bobber) { BOBBERS.getOrDefault(rod, new HashSet<>()).remove(bobber); }
 
     // The rod's bobbers that are loaded in one of the worlds
     public static List<class_1536> getAllBobbersForRod(UUID rod, Iterable<class_3218> worlds) {

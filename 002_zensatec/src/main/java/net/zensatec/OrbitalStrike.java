@@ -46,12 +46,12 @@ public class OrbitalStrike {
     public static String getRodMode(class_1799 stack) { return stack.method_58694(Orbital.MODE_COMPONENT); } // get
     public static void removeRodMode(class_1799 stack) { stack.method_57381(Orbital.MODE_COMPONENT); } // remove
 
-    // Precision strike: a column of primed TNT on the target
+    // Stab: a column of primed TNT on the target
     public static void performStabAt(class_3218 level, class_3222 player, class_243 target) {
         for (int i = 0; i < STAB_TNT; i++) spawnTnt(level, player, target, 0, i, 0);
     }
 
-    // Wide strike: primed TNT on the target and on rings around it
+    // Nuke: primed TNT on the target and on rings around it
     public static void performNukeAt(class_3218 level, class_3222 player, class_243 target) {
         spawnTnt(level, player, target, 0, 0, 0);
         for (int ring = 1; ring <= NUKE_RINGS; ring++) {
@@ -76,7 +76,7 @@ public class OrbitalStrike {
         }
     }
 
-    // Railgun: a volley of arrows from the player's eyes along their look
+    // Railgun: arrows from the player's eyes along their look
     public static void performArrowCannon(class_3218 level, class_3222 player) {
         for (int i = 0; i < ARROWS; i++) {
             class_1667 arrow = new class_1667(level, player, new class_1799(class_1802.field_8107), null); // ARROW
@@ -85,7 +85,7 @@ public class OrbitalStrike {
         }
     }
 
-    // Uses up the player's ender pearl in this world and teleports them to it; false when there is none
+    // Uses up the player's ender pearl in this world, teleporting them to it; false without one
     public static boolean performStasis(class_3218 level, class_3222 player, class_1799 stack) {
         for (class_1297 entity : level.method_27909()) { // iterateEntities
             if (entity instanceof class_1684 pearl && pearl.method_24921() == player) { // getOwner

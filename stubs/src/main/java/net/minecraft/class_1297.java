@@ -13,10 +13,7 @@ public class class_1297 {
     private boolean onGround;
     private class_5529 removalReason;
 
-    public class_1297(class_1299<?> type, class_1937 world) {
-        this.type = type;
-        this.world = world;
-    }
+    public class_1297(class_1299<?> type, class_1937 world) { this.type = type; this.world = world; }
 
     public class_1299<?> method_5864() { return type; } // getType
     public class_1937 method_37908() { return world; } // getWorld
@@ -30,7 +27,6 @@ public class class_1297 {
     public float method_36455() { return pitch; } // getPitch
     public void method_36456(float yaw) { this.yaw = yaw; } // setYaw
     public void method_36457(float pitch) { this.pitch = pitch; } // setPitch
-    public class_243 method_18798() { return velocity; } // getVelocity
     public void method_18799(class_243 velocity) { this.velocity = velocity; } // setVelocity
     public boolean method_24828() { return onGround; } // isOnGround
     public boolean method_31481() { return removalReason != null; } // isRemoved
@@ -38,11 +34,7 @@ public class class_1297 {
     public void method_32876(class_5712 event) {} // emitGameEvent
     public void method_31472() { method_5650(class_5529.field_26999); } // discard
 
-    public void method_5814(double x, double y, double z) { // setPosition
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPosition
 
     public class_243 method_5828(float tickDelta) { // getRotationVec
         double p = Math.toRadians(pitch), w = Math.toRadians(-yaw);
@@ -50,7 +42,6 @@ public class class_1297 {
     }
 
     public class_238 method_5829() { return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); } // getBoundingBox
-
     public class_1923 method_31476() { return new class_1923((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4); } // getChunkPos
 
     public double method_5858(class_1297 other) { // squaredDistanceTo
@@ -64,10 +55,7 @@ public class class_1297 {
         onGround = y == class_1937.GROUND;
     }
 
-    public void method_5650(class_5529 reason) { // remove
-        removalReason = reason;
-        world.entities.remove(this);
-    }
+    public void method_5650(class_5529 reason) { removalReason = reason; world.entities.remove(this); } // remove
 
     public boolean method_5662(class_2487 tag) { // saveSelfNbt
         String id = method_5653();
@@ -98,14 +86,10 @@ public class class_1297 {
     protected void method_5749(class_2487 tag) {} // readCustomDataFromNbt
 
     public enum class_5529 { // RemovalReason
-        field_26999(true),  // DISCARDED
-        field_27000(false), // UNLOADED_TO_CHUNK
-        field_27001(false); // UNLOADED_WITH_PLAYER
+        field_26999, // DISCARDED
+        field_27000, // UNLOADED_TO_CHUNK
+        field_27001; // UNLOADED_WITH_PLAYER
 
-        private final boolean destroy;
-
-        class_5529(boolean destroy) { this.destroy = destroy; }
-
-        public boolean method_31486() { return destroy; } // shouldDestroy
+        public boolean method_31486() { return this == field_26999; } // shouldDestroy
     }
 }

@@ -25,8 +25,6 @@ public class class_1299<T extends class_1297> {
     }
 
     public static class_1299<?> byId(String id) { return BY_ID.get(id); }
-
     public boolean method_5893() { return saveable; } // isSaveable
-
     public T method_5883(class_1937 world) { return factory.apply(this, world); } // create
 }

@@ -13,11 +13,9 @@ public class class_1536 extends class_1676 {
     }
 
     public class_1657 method_6947() { return this.method_24921() instanceof class_1657 player ? player : null; } // getPlayerOwner
-
     public class_1297 method_26957() { return hookedEntity; } // getHookedEntity
 
-    @Override
-    public void method_5773() { // tick
+    @Override public void method_5773() { // tick
         class_1657 owner = this.method_6947();
         if (owner == null) {
             this.method_31472(); // discard
@@ -36,20 +34,14 @@ public class class_1536 extends class_1676 {
         return true;
     }
 
-    public void method_6957(class_1799 usedItem) { // use: reels the bobber in
-        this.method_31472(); // discard
-    }
+    public void method_6957(class_1799 usedItem) { this.method_31472(); } // use: reels in and discards
 
-    @Override
-    public void method_5650(class_1297.class_5529 reason) { // remove: the owner lets go of the hook first
+    @Override public void method_5650(class_1297.class_5529 reason) { // remove: the owner lets go of the hook first
         class_1657 owner = this.method_6947();
         if (owner != null) owner.field_7513 = null;
         super.method_5650(reason);
     }
 
-    @Override
-    protected void method_5652(class_2487 tag) {} // writeCustomDataToNbt
-
-    @Override
-    protected void method_5749(class_2487 tag) {} // readCustomDataFromNbt
+    @Override protected void method_5652(class_2487 tag) {} // writeCustomDataToNbt
+    @Override protected void method_5749(class_2487 tag) {} // readCustomDataFromNbt
 }

@@ -13,7 +13,6 @@ public final class class_1799 {
     private int damage;
 
     public class_1799(class_1792 item) { this.item = item; }
-
     public class_1792 method_7909() { return count > 0 ? item : class_1802.field_8162; } // getItem
     public boolean method_31574(class_1792 item) { return method_7909() == item; } // isOf
     public int method_7919() { return damage; } // getDamage
@@ -25,9 +24,6 @@ public final class class_1799 {
 
     public void method_7956(int amount, class_3218 world, class_3222 player, Consumer<class_1792> breakCallback) { // damage
         damage += amount;
-        if (damage >= item.maxDamage) {
-            count--;
-            breakCallback.accept(item);
-        }
+        if (damage >= item.maxDamage) { count--; breakCallback.accept(item); }
     }
 }

@@ -9,9 +9,6 @@ public class class_1928 {
 
     public boolean method_8355(class_4313<class_4310> key) { return on.contains(key); } // getBoolean
 
-    public static final class class_4313<T> { // Key
-    }
-
-    public static final class class_4310 { // BooleanRule
-    }
+    public static final class class_4313<T> {} // Key
+    public static final class class_4310 {} // BooleanRule
 }

@@ -5,13 +5,9 @@ public class class_239 {
     private final class_243 pos;
     private final class_240 type;
 
-    public class_239(class_243 pos, class_240 type) {
-        this.pos = pos;
-        this.type = type;
-    }
+    public class_239(class_243 pos, class_240 type) { this.pos = pos; this.type = type; }
 
     public class_240 method_17783() { return type; } // getType
-
     public class_243 method_17784() { return pos; } // getPos
 
     public enum class_240 { // Type

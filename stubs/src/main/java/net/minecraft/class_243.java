@@ -6,11 +6,7 @@ public class class_243 {
     public final double field_1351; // y
     public final double field_1350; // z
 
-    public class_243(double x, double y, double z) {
-        this.field_1352 = x;
-        this.field_1351 = y;
-        this.field_1350 = z;
-    }
+    public class_243(double x, double y, double z) { this.field_1352 = x; this.field_1351 = y; this.field_1350 = z; }
 
     public class_243 method_1019(class_243 other) { // add
         return new class_243(field_1352 + other.field_1352, field_1351 + other.field_1351, field_1350 + other.field_1350);

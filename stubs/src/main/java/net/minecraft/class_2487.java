@@ -14,11 +14,7 @@ public class class_2487 {
     public Optional<Long> method_10537(String key) { return get(key, Long.class); } // getLong
     public Optional<Double> method_10574(String key) { return get(key, Double.class); } // getDouble
 
-    public class_2487 method_10553() { // copy
-        class_2487 copy = new class_2487();
-        copy.values.putAll(values);
-        return copy;
-    }
+    public class_2487 method_10553() { class_2487 copy = new class_2487(); copy.values.putAll(values); return copy; } // copy
 
     private <T> Optional<T> get(String key, Class<T> type) { return Optional.ofNullable(values.get(key)).filter(type::isInstance).map(type::cast); }
 }

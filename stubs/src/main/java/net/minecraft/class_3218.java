@@ -9,17 +9,13 @@ public class class_3218 extends class_1937 {
     public final Set<class_1923> forcedChunks = new HashSet<>();
     private final MinecraftServer server;
 
-    public class_3218(MinecraftServer server) {
-        super(false);
-        this.server = server;
-    }
+    public class_3218(MinecraftServer server) { super(false); this.server = server; }
 
     public boolean method_17988(int x, int z, boolean forced) { // setChunkForced
         return forced ? forcedChunks.add(new class_1923(x, z)) : forcedChunks.remove(new class_1923(x, z));
     }
 
-    @Override
-    public boolean method_8477(class_2338 pos) { // isChunkLoaded: forced, or within the simulation distance of a player
+    @Override public boolean method_8477(class_2338 pos) { // isChunkLoaded: forced, or within the simulation distance of a player
         int x = pos.x() >> 4, z = pos.z() >> 4, distance = server.method_3760().method_38651();
         for (class_3222 player : server.method_3760().players) {
             class_1923 at = player.method_31476(); // getChunkPos
@@ -35,7 +31,7 @@ public class class_3218 extends class_1937 {
 
     public void tick() { for (class_1297 entity : List.copyOf(entities)) if (!entity.method_31481()) entity.method_5773(); }
 
-    // Unloads the chunk's entities but players, and gives those that save themselves
+    // Unloads a chunk's entities but players; the tags of those that save
     public List<class_2487> saveChunk(class_1923 chunk) {
         List<class_2487> saved = new ArrayList<>();
         for (class_1297 entity : List.copyOf(entities)) {

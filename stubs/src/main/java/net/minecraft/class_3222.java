@@ -8,12 +8,10 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995; // server
     public final class_8609 field_13987 = new class_8609(); // networkHandler
-    public final String name;
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(class_1299.field_6097, world);
         this.field_13995 = server;
-        this.name = name;
         this.uuid = UUID.nameUUIDFromBytes(name.getBytes());
     }
 

@@ -10,7 +10,6 @@ public class class_3324 {
     private final MinecraftServer server;
 
     public class_3324(MinecraftServer server) { this.server = server; }
-
     public int method_38651() { return 10; } // getSimulationDistance
 
     public void method_43514(class_2561 message, boolean overlay) { // broadcast

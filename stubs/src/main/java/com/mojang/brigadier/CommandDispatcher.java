@@ -13,6 +13,6 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) node = node == null ? null : node.children.get(word);
         if (node == null || node.command == null) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
-        return node.command.run(new CommandContext<>(source));
+        return node.command.applyAsInt(new CommandContext<>(source));
     }
 }

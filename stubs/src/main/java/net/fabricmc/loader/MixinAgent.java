@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: a Java agent and Mixin service applying the mods' mixins with the real Mixin library.
+// Stand-in for Fabric Loader: an agent and Mixin service, applying the mods' mixins with the real Mixin library.
 package net.fabricmc.loader;
 
 import java.io.*;
@@ -8,7 +8,7 @@ import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.*;
 
-import com.google.gson.*;
+import com.google.gson.Gson;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -28,11 +28,12 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
     private static boolean modsInitialized;
 
     private record Key(String name) implements IPropertyKey {}
+    private record Mod(List<String> mixins, Map<String, List<String>> entrypoints) {}
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinEnvironment.CompatibilityLevel.MAX_SUPPORTED = MixinEnvironment.CompatibilityLevel.JAVA_17;
         MixinBootstrap.init();
-        for (JsonObject mod : mods()) { for (JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString()); }
+        for (Mod mod : mods()) mod.mixins().forEach(Mixins::addConfiguration);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.INIT);
@@ -44,24 +45,23 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         if (modsInitialized) return;
         modsInitialized = true;
         try {
-            for (JsonObject mod : mods()) {
-                for (JsonElement main : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
-                    ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
-                }
+            for (Mod mod : mods()) {
+                for (String main : mod.entrypoints().get("main")) ((ModInitializer) Class.forName(main).getConstructor().newInstance()).onInitialize();
             }
-        } catch (IOException | ReflectiveOperationException e) { throw new IllegalStateException("A mod failed to initialize", e); }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("A mod failed to initialize", e);
+        }
     }
 
-    private static List<JsonObject> mods() throws IOException {
-        List<JsonObject> mods = new ArrayList<>();
+    private static List<Mod> mods() throws IOException {
+        List<Mod> mods = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-            try (Reader reader = new InputStreamReader(url.openStream())) { mods.add(JsonParser.parseReader(reader).getAsJsonObject()); }
+            try (Reader reader = new InputStreamReader(url.openStream())) { mods.add(new Gson().fromJson(reader, Mod.class)); }
         }
         return mods;
     }
 
-    @Override
-    public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+    @Override public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
         if (loader != ClassLoader.getSystemClassLoader() || name == null || name.matches("(org/spongepowered|org/objectweb|com/google|net/fabricmc/loader)/.*")) return null;
         try {
             return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
@@ -72,8 +72,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         }
     }
 
-    @Override
-    public void offer(IMixinInternal internal) {
+    @Override public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
         super.offer(internal);
     }
@@ -89,17 +88,14 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
     @Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
-
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
     @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
+    @Override public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
-
-    @Override
-    public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
+    @Override public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
         ClassNode node = new ClassNode();
         new ClassReader(name).accept(node, readerFlags);
         return node;
@@ -108,6 +104,6 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+    @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
     @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.get(key), defaultValue); }
 }

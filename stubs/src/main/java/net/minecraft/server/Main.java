@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's dedicated server main: Steve holds a fishing rod, looking at the ground a few blocks ahead;
-// an input line is his right click ("use") or a command; then a second passes and what he sees is printed.
+// Stand-in for Minecraft's server main: each input line is Steve's right click ("use") or command; a second passes.
 package net.minecraft.server;
 
 import java.util.*;

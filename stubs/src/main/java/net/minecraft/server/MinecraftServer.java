@@ -16,14 +16,12 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         MixinAgent.initMods();
-        for (CommandRegistrationCallback callback : CommandRegistrationCallback.EVENT.listeners) { callback.register(dispatcher, null, null); }
+        for (CommandRegistrationCallback callback : CommandRegistrationCallback.EVENT.listeners) callback.register(dispatcher, null, null);
     }
 
     public Iterable<class_3218> method_3738() { return worlds; } // getWorlds
     public class_3218 method_30002() { return worlds.get(0); } // getOverworld
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
-
     public void execute(class_3222 player, String command) { dispatcher.execute(command, new class_2168(player)); }
-
     public void tick() { for (class_3218 world : worlds) world.tick(); }
 }
