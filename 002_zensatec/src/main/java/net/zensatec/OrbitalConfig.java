@@ -13,7 +13,7 @@ public class OrbitalConfig {
     private static OrbitalConfig instance;
 
     public RodActivation rodActivation = RodActivation.VANILLA;
-    public boolean proximityMessages = false; // hides the server-wide join, leave and death messages
+    public boolean proximityMessages = false; // hides server-wide join, leave and death messages
 
     // Reads config/orbital.json in the server's working directory once; the defaults without it
     public static synchronized OrbitalConfig get() {

@@ -30,21 +30,9 @@ class OrbitalTest {
     List<class_1536> tiedTo(UUID rodId) { return GlobalHooks.getAllBobbersForRod(rodId, server.method_3738()); } // getWorlds
     List<class_1536> tiedTo(class_1536 bobber) { return tiedTo(((OrbitalHookAccessor) bobber).orbital$getRodUUID()); }
 
-    void fire(String mode) {
-        server.execute(steve, "orbital " + mode);
-        use();
-    }
-
-    class_1536 cast() {
-        use();
-        tick(40); // it lands
-        return steve.field_7513;
-    }
-
-    class_1536 unstableCast() {
-        OrbitalConfig.get().rodActivation = OrbitalConfig.RodActivation.UNSTABLE;
-        return cast();
-    }
+    void fire(String mode) { server.execute(steve, "orbital " + mode); use(); }
+    class_1536 cast() { use(); tick(40); return steve.field_7513; } // it lands
+    class_1536 unstableCast() { OrbitalConfig.get().rodActivation = OrbitalConfig.RodActivation.UNSTABLE; return cast(); }
 
     List<String> sentToSteve() {
         List<String> messages = steve.field_13987.sent.stream().map(packet -> ((class_7439) packet).comp_763().getString()).toList();
@@ -132,7 +120,7 @@ class OrbitalTest {
     // --- Unstable rods ---
 
     @Test
-    void unstableRodCastsTiedBobbersAndReelsThemAllIn() {
+    void unstableRodCastsAndReelsInTiedBobbers() {
         class_1536 first = unstableCast();
         assertEquals(List.of(first), tiedTo(first));
         assertEquals(Set.of(first.method_31476()), world.forcedChunks); // getChunkPos
@@ -146,7 +134,7 @@ class OrbitalTest {
     }
 
     @Test
-    void armedUnstableRodFiresForEachBobberInItsWorld() {
+    void armedUnstableRodFiresAtEachBobber() {
         class_1536 first = unstableCast();
         class_3218 nether = server.worlds.get(1);
         steve.method_14251(nether, 0, 64, 0, 0, 20); // teleport
@@ -168,7 +156,7 @@ class OrbitalTest {
     }
 
     @Test
-    void tiedBobberOutlivesItsOwnerGoingAndIsTheirsOnReturn() {
+    void tiedBobberOutlivesItsOwnerLeaving() {
         class_1536 tied = unstableCast();
         assertOnlyTiedBobberSurvives(tied, () -> steve.method_5814(100, 64, 0)); // setPosition
         assertOnlyTiedBobberSurvives(tied, () -> steve.method_6122(class_1268.field_5808, class_1799.field_8037)); // setStackInHand
@@ -182,7 +170,7 @@ class OrbitalTest {
     }
 
     @Test
-    void tiedBobberIsSavedWithItsChunkAndRegistersWhenLoaded() {
+    void tiedBobberIsSavedAndLoadedWithItsChunk() {
         class_1536 tied = unstableCast();
         world.method_8649(new class_1536(steve, world, 0, 0)); // a plain bobber in the chunk
         List<class_2487> saved = world.saveChunk(tied.method_31476());

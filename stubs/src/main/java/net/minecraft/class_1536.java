@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_1536 extends class_1676 {
     private class_1297 hookedEntity;
 
-    public class_1536(class_1299<? extends class_1536> type, class_1937 world) { super(type, world); }
+    public class_1536(class_1299<?> type, class_1937 world) { super(type, world); }
 
     public class_1536(class_1657 thrower, class_1937 world, int luckBonus, int waitTimeReductionTicks) {
         super(class_1299.field_6103, world, thrower);

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1684 extends class_1676 {
-    public class_1684(class_1299<? extends class_1684> type, class_1937 world) { super(type, world); }
+    public class_1684(class_1299<?> type, class_1937 world) { super(type, world); }
     public class_1684(class_1937 world, class_1297 owner) { super(class_1299.field_6082, world, owner); }
 
     @Override public void method_5773() { // tick

@@ -77,7 +77,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         super.offer(internal);
     }
 
-    @Override public String getName() { return "Orbital stand-in Fabric"; }
+    @Override public String getName() { return "stand-in Fabric"; }
     @Override public boolean isValid() { return true; }
     @Override public IClassProvider getClassProvider() { return this; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
