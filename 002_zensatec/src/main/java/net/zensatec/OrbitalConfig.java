@@ -17,12 +17,12 @@ public class OrbitalConfig {
 
     // Reads config/orbital.json in the server's working directory once; the defaults without it
     public static synchronized OrbitalConfig get() {
+        if (instance != null) return instance;
         Path file = Path.of("config", "orbital.json");
         try {
-            if (instance == null) instance = Files.exists(file) ? new Gson().fromJson(Files.readString(file), OrbitalConfig.class) : new OrbitalConfig();
+            return instance = Files.exists(file) ? new Gson().fromJson(Files.readString(file), OrbitalConfig.class) : new OrbitalConfig();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return instance;
     }
 }
