@@ -134,13 +134,13 @@ class OrbitalTest {
     }
 
     @Test
-    void armedUnstableRodFiresAtEachBobber() {
+    void armedUnstableRodFiresOnceAndReelsInEachBobber() {
         class_1536 first = unstableCast();
         class_3218 nether = server.worlds.get(1);
         steve.method_14251(nether, 0, 64, 0, 0, 20); // teleport
         cast();
         fire("wolf");
-        assertEquals(List.of(3L, 3L), List.of(count(world, class_1493.class), count(nether, class_1493.class)));
+        assertEquals(3, count(world, class_1493.class) + count(nether, class_1493.class));
         assertEquals(List.of(), tiedTo(first));
         assertFalse(OrbitalStrike.hasRodMode(rod));
         assertEquals(4, rod.method_7919());

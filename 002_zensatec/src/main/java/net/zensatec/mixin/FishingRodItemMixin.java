@@ -145,7 +145,7 @@ public class FishingRodItemMixin {
 
                 if (isOrbital) {
                     if (bobber.method_37908() instanceof class_3218 sl) {
-                        if (performOrbitalMode(player, stack, sl, bobber)) orbitalTriggered = true;
+                        if (!orbitalTriggered && performOrbitalMode(player, stack, sl, bobber)) orbitalTriggered = true;
                     }
                 } else {
                     int dmg = 0;
