@@ -109,7 +109,7 @@ public class FishingRodItemMixin {
         List<class_1536> globalBobbers = GlobalHooks.getAllBobbersForRod(rodUUID, player.field_13995.method_3738());
 
         // Search Loaded Entities around the player
-        List<class_1536> nearbyBobbers = getBobbersViaRaycast(player, rodUUID);
+        List<class_1536> nearbyBobbers = getNearbyBobbers(player, rodUUID);
 
         // Union of results
         Set<class_1536> allAccessibleBobbers = new HashSet<>(globalBobbers);
@@ -231,7 +231,7 @@ public class FishingRodItemMixin {
     }
 
     @Unique
-    private List<class_1536> getBobbersViaRaycast(class_3222 player, UUID rodUUID) {
+    private List<class_1536> getNearbyBobbers(class_3222 player, UUID rodUUID) {
         // Uses the server's simulation distance to limit search radius
         int simDist = player.field_13995.method_3760().method_38651();
         if (simDist <= 0) simDist = 10;
@@ -239,7 +239,7 @@ public class FishingRodItemMixin {
         int radius = simDist * 16;
         return player.method_37908().method_8390(class_1536.class, // getEntitiesByClass
                 player.method_5829().method_1014(radius), // expand
-                h -> h.method_6947() == player && h instanceof OrbitalHookAccessor && rodUUID.equals(((OrbitalHookAccessor) h).orbital$getRodUUID()));
+                h -> h.method_6947() == player && h instanceof OrbitalHookAccessor acc && rodUUID.equals(acc.orbital$getRodUUID()));
     }
 
     @Unique
