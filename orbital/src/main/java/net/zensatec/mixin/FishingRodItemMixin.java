@@ -66,12 +66,9 @@ public class FishingRodItemMixin {
 
     @Unique
     private void handleVanillaMode(class_3222 player, class_1799 stack, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
-        boolean isOrbital = OrbitalStrike.hasRodMode(stack);
-
-        if (isOrbital) {
+        if (OrbitalStrike.hasRodMode(stack)) {
             // Vanilla mode "Retrieve but effect instead"
-            boolean success = performOrbitalMode(player, stack, (class_3218) player.method_37908(), null);
-            if (success) {
+            if (performOrbitalMode(player, stack, (class_3218) player.method_37908(), null)) {
                 OrbitalStrike.removeRodMode(stack);
                 damageRod(stack, player, hand, 4);
                 playRetrieveSound(player.method_37908(), player);
@@ -124,8 +121,7 @@ public class FishingRodItemMixin {
         } else if (globalCount == 1) {
             // Only 1 exists. If it is NOT nearby, it is likely unloaded, so Cast (spawn a second one on player).
             // If it IS nearby, interact with it.
-            boolean isNearby = !nearbyBobbers.isEmpty();
-            if (!isNearby) shouldCast = true;
+            if (nearbyBobbers.isEmpty()) shouldCast = true;
         } else {
             // > 1 bobbers exist. Prioritize Interaction over Casting.
             shouldCast = false;
@@ -173,8 +169,7 @@ public class FishingRodItemMixin {
             if (orbitalTriggered) {
                 OrbitalStrike.removeRodMode(stack);
                 // Explicit Damage for Orbital usage
-                int dmg = anyHooked ? 5 : 4;
-                damageRod(stack, player, hand, dmg);
+                damageRod(stack, player, hand, anyHooked ? 5 : 4);
                 player.method_23667(hand, true);
             }
 
